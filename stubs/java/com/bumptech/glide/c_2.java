@@ -1,0 +1,9 @@
+// Stand-in for Glide's short-named Glide/RequestManager: a(ctx).a(url) makes a request.
+package com.bumptech.glide;
+
+import android.content.Context;
+
+public class c_2 {
+    public static c_2 a(Context x) { return new c_2(); }
+    public i a(String u) { return new i(u); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for PRDownloader's short-named Core: a().a.a() is the download pool.
+package com.c.a;
+
+import java.util.concurrent.*;
+
+public class a_2 {
+    static final a_2 I = new a_2();
+    public E a = new E();
+    public static a_2 a() { return I; }
+
+    public static class E {
+        final ExecutorService e = Executors.newCachedThreadPool();
+        public ExecutorService a() { return e; }
+    }
+}

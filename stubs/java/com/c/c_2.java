@@ -1,0 +1,7 @@
+// Stand-in for PRDownloader's short-named OnDownloadListener: a() done, b() error.
+package com.c;
+
+public interface c_2 {
+    void a();
+    void b();
+}
