@@ -147,6 +147,13 @@ public class a_2 extends com.facebook.ads.internal.view.f.a.c_2 {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
+                    // The badge shrinks back 2 s after the expansion ends.
+                    layout.postDelayed(new Runnable(){
+                        @Override
+                        public void run() {
+                            access$1000(layout);
+                        }
+                    }, 2000L);
                 }
 
                 @Override
