@@ -15,26 +15,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import searchserver.SearchServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CategoryMainActivityTest {
+public class CategoryMainActivityTest extends Screens {
 
     @Test
     public void showsTheGuidesOfTheQuery() throws Exception {
-        SearchServer server = Screens.startServer();
         Activity activity = Screens.launch();
         assertEquals("Wallpapers CATEGORY", activity.getTitle().toString());
         // Every word beside "background" in the stand-in's pins.
         assertEquals(new HashSet<>(Arrays.asList("heart", "love", "red", "pink", "blue", "sky", "flower",
                 "cute", "nature", "green", "yellow", "sun", "night", "stars")), new HashSet<>(Screens.texts(activity)));
         assertEquals(View.GONE, activity.findViewById(R.id.pb1).getVisibility());
-        server.shutdown();
     }
 
     @Test
     public void failedRequestToastsAndHidesLoading() throws Exception {
-        Screens.startServer().shutdown();
+        server.shutdown();
         Activity activity = Screens.launch();
         assertEquals("Something went to wrong!!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.pb1).getVisibility());

@@ -24,30 +24,14 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import searchserver.SearchServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    SearchServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
-
+public class MainActivityTest extends Screens {
     // The next search request; image requests are skipped.
     RecordedRequest nextSearch() throws Exception {
         RecordedRequest request = server.web.takeRequest(5, TimeUnit.SECONDS);

@@ -18,15 +18,29 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import searchserver.SearchServer;
 
 /**
- * Starts screens the way the app does and waits for what they load.
+ * Starts screens the way the app does and waits for what they load; a test that extends it has
+ * the search service stand-in running.
  */
 public class Screens {
+    protected SearchServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void stopServing() throws Exception {
+        server.shutdown();
+    }
 
     // Starts the search service stand-in and points the app at it.
     public static SearchServer startServer() throws Exception {
