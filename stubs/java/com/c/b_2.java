@@ -1,4 +1,4 @@
-// Stand-in for PRDownloader's short-named OnCancelListener.
+// Stand-in for the downloader's short-named OnCancelListener.
 package com.c;
 
 public interface b_2 {

@@ -1,7 +1,8 @@
-// Stand-in for PRDownloader's short-named OnDownloadListener: a() done, b() error.
+// Stand-in for the downloader's short-named OnDownloadListener: a() done, b() error.
 package com.c;
 
 public interface c_2 {
     void a();
+
     void b();
 }

@@ -1,4 +1,4 @@
-// Stand-in for PRDownloader's short-named OnPauseListener.
+// Stand-in for the downloader's short-named OnPauseListener.
 package com.c;
 
 public interface d_2 {

@@ -1,4 +1,4 @@
-// Stand-in for PRDownloader's short-named OnProgressListener.
+// Stand-in for the downloader's short-named OnProgressListener.
 package com.c;
 
 public interface e_2 {

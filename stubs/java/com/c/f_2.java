@@ -1,4 +1,4 @@
-// Stand-in for PRDownloader's short-named OnStartOrResumeListener.
+// Stand-in for the downloader's short-named OnStartOrResumeListener.
 package com.c;
 
 public interface f_2 {

@@ -1,4 +1,6 @@
-// Stand-in for PRDownloader's short-named Status: a is QUEUED.
+// Stand-in for the downloader's short-named Status: a is QUEUED.
 package com.c;
 
-public enum j { a }
+public enum j {
+    a
+}

@@ -4,6 +4,11 @@ package com.bumptech.glide;
 import android.content.Context;
 
 public class c_2 {
-    public static c_2 a(Context x) { return new c_2(); }
-    public i a(String u) { return new i(u); }
+    public static c_2 a(Context context) {
+        return new c_2();
+    }
+
+    public i a(String url) {
+        return new i(url);
+    }
 }

@@ -1,7 +1,14 @@
-// Stand-in for PRDownloader's short-named DownloadRequestBuilder: url, dir, name.
+// Stand-in for the downloader's short-named DownloadRequestBuilder: url, dir, name.
 package com.c.f;
 
 public class b_2 {
-    final String a, b, c;
-    public b_2(String u, String d, String n) { a = u; b = d; c = n; }
+    final String a;
+    final String b;
+    final String c;
+
+    public b_2(String url, String dir, String name) {
+        a = url;
+        b = dir;
+        c = name;
+    }
 }

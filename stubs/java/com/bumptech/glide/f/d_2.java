@@ -3,5 +3,6 @@ package com.bumptech.glide.f;
 
 public interface d_2<R> {
     boolean a();
+
     boolean b();
 }
