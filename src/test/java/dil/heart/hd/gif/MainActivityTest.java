@@ -83,34 +83,31 @@ public class MainActivityTest extends Screens {
         assertEquals(160, Screens.items(search).get(1).getWidth());
     }
 
-    @Test
-    public void scrollToTheEndLoadsThePagesWithTheirBookmarks() throws Exception {
-        final Activity search = searchHeart();
-        nextSearch();
-        RecyclerView grid = search.findViewById(R.id.recycler_view);
+    // Scrolls the grid to its end and runs the main looper until it shows more than shown items.
+    static void scrollToEnd(final Activity search, final int shown) throws Exception {
         layOut(search);
-        grid.scrollTo(0, 100000);
+        search.findViewById(R.id.recycler_view).scrollTo(0, 1000000);
         Screens.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Screens.items(search).size() > 3;
+                return Screens.items(search).size() > shown;
             }
         });
+    }
+
+    @Test
+    public void scrollToTheEndLoadsThePagesWithTheirBookmarks() throws Exception {
+        Activity search = searchHeart();
+        nextSearch();
+        scrollToEnd(search, 3);
         String data = nextSearch().getRequestUrl().queryParameter("data");
         assertEquals(true, data.contains("\"bookmarks\": [ \"4\"]"));
         assertEquals(7, Screens.items(search).size());
         // The last page has one pin; the answer after it is "-end-" and adds nothing.
-        layOut(search);
-        grid.scrollTo(0, 200000);
-        Screens.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Screens.items(search).size() > 7;
-            }
-        });
+        scrollToEnd(search, 7);
         assertEquals(8, Screens.items(search).size());
         layOut(search);
-        grid.scrollTo(0, 300000);
+        search.findViewById(R.id.recycler_view).scrollTo(0, 2000000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(8, Screens.items(search).size());
     }
