@@ -123,8 +123,9 @@ public class a_2 extends com.facebook.ads.internal.view.f.a.c_2 {
                 @Override
                 protected final void applyTransformation(float interpolatedTime, Transformation transformation) {
                     // The label stays invisible until the final frame so it never shows clipped
-                    // while the badge grows.
+                    // while the badge grows. Its width, 0 while collapsed, then wraps its text.
                     if (interpolatedTime == 1.0f) {
+                        layout.f.getLayoutParams().width = -2;
                         layout.f.setVisibility(0);
                     }
                     // The width grows linearly from the width captured before the animation. With
@@ -195,7 +196,8 @@ public class a_2 extends com.facebook.ads.internal.view.f.a.c_2 {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     // The expanded flag is cleared only after the shrink ends, so touches during
-                    // the shrink still open the url.
+                    // the shrink still open the url. The label's width goes back to 0.
+                    layout.f.getLayoutParams().width = 0;
                     access$1500(layout);
                 }
 

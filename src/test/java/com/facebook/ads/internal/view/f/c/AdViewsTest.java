@@ -65,6 +65,8 @@ public class AdViewsTest {
         assertEquals("https://example.com/ad", intent.getDataString());
         idle(2200);
         assertTrue(badge.g_3);
+        // The expanded badge shows its label.
+        assertTrue(badge.f.getWidth() > 0);
         idle(800);
         assertFalse(badge.g_3);
         touch(badge);
