@@ -145,8 +145,8 @@ public class CategoryMainActivity extends AppCompatActivity {
                     String[] b = response.a.getResource().getOptions().getBookmarks();
                     guides = response.a.getResource_response().getData().getGuides();
                     // The bookmark is wrapped in quotes so it can be placed directly into a JSON
-                    // query.
-                    PreferenceManager.Setnextcursor("\"" + b[0] + "\"");
+                    // query; an empty bookmarks array stores "".
+                    PreferenceManager.Setnextcursor(b.length > 0 ? "\"" + b[0] + "\"" : "");
                     for (int k = 0; k < response.a.getResource_response().getData().getResults().size(); k++) {
                         // Results without images are dropped.
                         if (response.a.getResource_response().getData().getResults().get(k).getImages()!=null){

@@ -115,8 +115,8 @@ public class MainActivity extends AppCompatActivity {
                                 new StringBuilder().append(response.a.getResource().getOptions().getBookmarks());
                                 String[] book_id = response.a.getResource().getOptions().getBookmarks();
                                 // Only the first bookmark is kept. It is stored in quotes so it
-                                // can go straight into the JSON array above.
-                                PreferenceManager.Setnextcursor("\"" + book_id[0] + "\"");
+                                // can go straight into the JSON array above; none is stored as "".
+                                PreferenceManager.Setnextcursor(book_id.length > 0 ? "\"" + book_id[0] + "\"" : "");
                                 for (int i = 0; i < response.a.getResource_response().getData().getResults().size(); i++) {
                                     // Results without images are dropped, so a page can add fewer
                                     // items than it returned.
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
                         String[] book_id = response.a.getResource().getOptions().getBookmarks();
                         guides = response.a.getResource_response().getData().getGuides();
 
-                        PreferenceManager.Setnextcursor("\"" + book_id[0] + "\"");
+                        PreferenceManager.Setnextcursor(book_id.length > 0 ? "\"" + book_id[0] + "\"" : "");
                         for (int i = 0; i < response.a.getResource_response().getData().getResults().size(); i++) {
                             if (response.a.getResource_response().getData().getResults().get(i).getImages() != null) {
                                 results.add(response.a.getResource_response().getData().getResults().get(i));

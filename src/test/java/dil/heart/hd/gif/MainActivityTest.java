@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
@@ -110,6 +112,24 @@ public class MainActivityTest extends Screens {
         search.findViewById(R.id.recycler_view).scrollTo(0, 2000000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(8, Screens.items(search).size());
+    }
+
+    @Test
+    public void answersWithoutBookmarksStillShowTheirPins() throws Exception {
+        final Dispatcher served = server.web.getDispatcher();
+        server.web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse response = served.dispatch(request);
+                // Every search answer comes with an empty bookmarks array.
+                return request.getPath().startsWith("/img/") ? response : response.setBody(
+                        response.getBody().readUtf8().replaceAll("\"bookmarks\":\\[[^]]*]", "\"bookmarks\":[]"));
+            }
+        });
+        Activity search = searchHeart();
+        assertEquals(3, Screens.items(search).size());
+        scrollToEnd(search, 3);
+        assertEquals(6, Screens.items(search).size());
     }
 
     @Test
