@@ -313,7 +313,8 @@ public class GifViewActivity extends AppCompatActivity {
                 if (action.equals("d")) {
                     Toast.makeText(getApplicationContext(), "Download Folder " + getString(R.string.app_name), Toast.LENGTH_SHORT).show();
                 } else if (action.equals("s")) {
-                    Uri myUri = Uri.parse(filePath);
+                    // The manifest's ImageProvider serves the file to the app it is shared with.
+                    Uri myUri = Uri.parse("content://" + getPackageName() + ".images/" + Uri.encode(fileName));
                     Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sharingIntent.setType("image/jpeg");
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, myUri);

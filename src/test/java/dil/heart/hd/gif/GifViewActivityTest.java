@@ -1,5 +1,6 @@
 package dil.heart.hd.gif;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +18,8 @@ import android.widget.ImageView;
 import cb.background.hd.photos.wallpapers.R;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -112,7 +115,9 @@ public class GifViewActivityTest extends Screens {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
-        assertEquals(Uri.parse(downloaded("p05.png").getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The receiving app may read the stream, which holds the downloaded file.
+        InputStream stream = activity.getContentResolver().openInputStream((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertArrayEquals(Files.readAllBytes(downloaded("p05.png").toPath()), stream.readAllBytes());
     }
 
     @Test
