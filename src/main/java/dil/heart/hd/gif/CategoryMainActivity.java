@@ -49,6 +49,7 @@ public class CategoryMainActivity extends AppCompatActivity {
 
     ArrayList<Guides> guides = new ArrayList<>();
     h interstitialAd;
+    Handler adHandler = new Handler();
     String apiKey = "798637f";
     String status = "active";
     String requestType = "XMLHttpRequest";
@@ -99,9 +100,20 @@ public class CategoryMainActivity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Each call posts another one-shot timer, so several may be pending after repeated
-        // restarts.
+        // Each call posts the one-shot timer again; onStop removed the earlier one.
         scheduleInterstitial();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        adHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 
     @Override
@@ -203,7 +215,7 @@ public class CategoryMainActivity extends AppCompatActivity {
 
 
     private void scheduleInterstitial() {
-        new Handler().postDelayed(new Runnable() {
+        adHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {

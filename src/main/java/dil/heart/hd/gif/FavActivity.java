@@ -79,6 +79,7 @@ public class FavActivity extends AppCompatActivity {
             while (c.moveToNext()) {
                 favorites.add(c.getString(1));
             }
+            c.close();
 
             // The adapter is replaced on every load, including an empty one, so clearing the list
             // empties the grid.
@@ -119,6 +120,12 @@ public class FavActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
+    }
 
     @Override
     public void onResume() {

@@ -71,9 +71,11 @@ public class GifViewActivity extends AppCompatActivity {
     final long DELAY_MS = 5000L;
     final long PERIOD_MS = 5000L;
     int currentPage = 0;
-    int pageCount = 3;
+    int pageCount = 2;
+    Timer swipeTimer;
 
     h interstitialAd;
+    Handler adHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -124,7 +126,7 @@ public class GifViewActivity extends AppCompatActivity {
         // The Timer fires on its own thread, so it posts Update through the main-thread Handler
         // because pages may only change on the UI thread. The first swipe comes after DELAY_MS (5
         // s), then one every PERIOD_MS (5 s).
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -181,6 +183,7 @@ public class GifViewActivity extends AppCompatActivity {
                         Toast.makeText(GifViewActivity.this, "Favorite Added!", Toast.LENGTH_SHORT).show();
 
                     }
+                    rs.close();
                 }
 
             }
@@ -280,6 +283,19 @@ public class GifViewActivity extends AppCompatActivity {
         super.onPause();
       }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        adHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        swipeTimer.cancel();
+        database.close();
+    }
+
     /**
      * Downloads url into an app-named folder on external storage. The file is named after the text
      * after the url's last '/', e.g. ".../abc/xyz.gif" gives "xyz.gif", so two urls ending in the
@@ -324,10 +340,10 @@ public class GifViewActivity extends AppCompatActivity {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                     try {
                         wallpaperManager.setBitmap(bitmap);
+                        Toast.makeText(getApplicationContext(), "Wallpaper Set", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    Toast.makeText(getApplicationContext(), "Wallpaper Set", Toast.LENGTH_SHORT).show();
                 } else {
 
                     String totalPath = dir + fileName;
@@ -356,8 +372,7 @@ public class GifViewActivity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Each restart posts another 60 s callback. Earlier ones are not removed, so several can
-        // be pending at once.
+        // Each restart posts the 60 s callback again; onStop removed the earlier one.
         scheduleInterstitialAd();
     }
 
@@ -368,7 +383,7 @@ public class GifViewActivity extends AppCompatActivity {
     private void scheduleInterstitialAd() {
         // Automatically display an Ad after duration
         android.os.Handler handler;
-        handler = new android.os.Handler();
+        handler = adHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

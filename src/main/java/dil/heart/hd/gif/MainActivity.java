@@ -55,6 +55,7 @@ public class MainActivity extends AppCompatActivity {
     String term= "";
 
     h interstitialAd;
+    Handler adHandler = new Handler();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -225,6 +226,18 @@ public class MainActivity extends AppCompatActivity {
         scheduleInterstitialAd();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        adHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
+    }
+
     boolean backPressedOnce = false;
     @Override
     public void onBackPressed() {
@@ -290,12 +303,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Same 60 s schedule as GifViewActivity: each call, including every onRestart, adds its own
-     * pending callback.
+     * Same 60 s schedule as GifViewActivity: onCreate and every onRestart post one callback, and
+     * onStop removes it.
      */
     private void scheduleInterstitialAd() {
         // Automatically display an Ad after duration
-        new Handler().postDelayed(new Runnable() {
+        adHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if ((interstitialAd != null) && (interstitialAd.a)) {

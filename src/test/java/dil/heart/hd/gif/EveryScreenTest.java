@@ -16,6 +16,7 @@ import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -127,6 +128,17 @@ public class EveryScreenTest {
         assertEquals(0, viewer.viewPager.getCurrentItem());
         assertTrue(bannerAfter(viewer, 5500) instanceof AdView);
         assertEquals(1, viewer.viewPager.getCurrentItem());
+    }
+
+    @Test(expected = IllegalStateException.class)
+    public void closingTheViewerCancelsItsPagerTimer() {
+        GifViewActivity viewer = viewer().pause().stop().destroy().get();
+        // A cancelled Timer takes no more tasks.
+        viewer.swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0);
     }
 
     @Test
