@@ -203,7 +203,7 @@ public class GifViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 downloadImage(imageUrl, "set");
-                Toast.makeText(GifViewActivity.this, "Wallpaper Set!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(GifViewActivity.this, "Set Wallpaper", Toast.LENGTH_SHORT).show();
 
 
             }
