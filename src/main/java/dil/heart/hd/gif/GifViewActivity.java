@@ -382,9 +382,7 @@ public class GifViewActivity extends AppCompatActivity {
      */
     private void scheduleInterstitialAd() {
         // Automatically display an Ad after duration
-        android.os.Handler handler;
-        handler = adHandler;
-        handler.postDelayed(new Runnable() {
+        adHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
