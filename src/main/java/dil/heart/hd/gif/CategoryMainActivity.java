@@ -21,10 +21,6 @@ import com.facebook.ads.h;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import d.b_2;
-import d.d_2;
-import d.l;
-
 import dil.heart.hd.gif.Adapter.GuideAdapter;
 import dil.heart.hd.gif.Utils.Global;
 import dil.heart.hd.gif.Utils.PreferenceManager;
@@ -34,6 +30,10 @@ import dil.heart.hd.gif.model.Results;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Category screen that runs one search request, shows the returned guides in a grid and schedules
@@ -143,26 +143,26 @@ public class CategoryMainActivity extends AppCompatActivity {
         loadingLayout.setVisibility(View.VISIBLE);
 
         // Use Retrofit to make a threaded call to the API
-        b_2<MyData> call = Global.initRetrofit(this).getVideo(apiKey, status, requestType, query);
+        Call<MyData> call = Global.initRetrofit(this).getVideo(apiKey, status, requestType, query);
         // The list is cleared before the request so a repeated call does not append duplicates.
         results.clear();
-        call.a(new d_2<MyData>() {
+        call.enqueue(new Callback<MyData>() {
             @Override
-            public void a(l<MyData> response) {
+            public void onResponse(Call<MyData> call, Response<MyData> response) {
                 // Hide the loading layout when the data has loaded
                 hideLoading();
                 // A null body skips every update. Loading is already hidden, and existing views
                 // stay as they are.
-                if (response.a != null) {
-                    String[] b = response.a.getResource().getOptions().getBookmarks();
-                    guides = response.a.getResource_response().getData().getGuides();
+                if (response.body() != null) {
+                    String[] b = response.body().getResource().getOptions().getBookmarks();
+                    guides = response.body().getResource_response().getData().getGuides();
                     // The bookmark is wrapped in quotes so it can be placed directly into a JSON
                     // query; an empty bookmarks array stores "".
                     PreferenceManager.Setnextcursor(b.length > 0 ? "\"" + b[0] + "\"" : "");
-                    for (int k = 0; k < response.a.getResource_response().getData().getResults().size(); k++) {
+                    for (int k = 0; k < response.body().getResource_response().getData().getResults().size(); k++) {
                         // Results without images are dropped.
-                        if (response.a.getResource_response().getData().getResults().get(k).getImages()!=null){
-                            results.add(response.a.getResource_response().getData().getResults().get(k));
+                        if (response.body().getResource_response().getData().getResults().get(k).getImages()!=null){
+                            results.add(response.body().getResource_response().getData().getResults().get(k));
                         }
                     }
                     // Only guides reach the grid. They are shuffled, so order differs on each
@@ -180,7 +180,7 @@ public class CategoryMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<MyData> call, Throwable t) {
                 hideLoading();
                 Global.showToast(CategoryMainActivity.this, "Something went to wrong!!");
                 Global.setAds(getApplicationContext());

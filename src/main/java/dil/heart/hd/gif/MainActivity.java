@@ -21,10 +21,6 @@ import cb.background.hd.photos.wallpapers.R;
 import com.facebook.ads.h;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import d.b_2;
-import d.d_2;
-import d.l;
-
 import dil.heart.hd.gif.Adapter.DpAdapter;
 import dil.heart.hd.gif.Utils.EndlessRecyclerViewScrollListener;
 import dil.heart.hd.gif.Utils.Global;
@@ -35,6 +31,10 @@ import dil.heart.hd.gif.model.Results;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Grid of image search results for term, loaded in pages as the user scrolls. It also creates the
@@ -105,24 +105,24 @@ public class MainActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.VISIBLE);
 
 
-                    b_2<MyData> responseCall = Global.initRetrofit(MainActivity.this)
+                    Call<MyData> responseCall = Global.initRetrofit(MainActivity.this)
                             .getVideo(apiKey,
                                     activeStatus, requestType, dataString);
-                    responseCall.a(new d_2<MyData>() {
+                    responseCall.enqueue(new Callback<MyData>() {
                         @Override
-                        public void a(l<MyData> response) {
+                        public void onResponse(Call<MyData> call, Response<MyData> response) {
                             hideProgressBar();
-                            if (response.a != null) {
-                                new StringBuilder().append(response.a.getResource().getOptions().getBookmarks());
-                                String[] book_id = response.a.getResource().getOptions().getBookmarks();
+                            if (response.body() != null) {
+                                new StringBuilder().append(response.body().getResource().getOptions().getBookmarks());
+                                String[] book_id = response.body().getResource().getOptions().getBookmarks();
                                 // Only the first bookmark is kept. It is stored in quotes so it
                                 // can go straight into the JSON array above; none is stored as "".
                                 PreferenceManager.Setnextcursor(book_id.length > 0 ? "\"" + book_id[0] + "\"" : "");
-                                for (int i = 0; i < response.a.getResource_response().getData().getResults().size(); i++) {
+                                for (int i = 0; i < response.body().getResource_response().getData().getResults().size(); i++) {
                                     // Results without images are dropped, so a page can add fewer
                                     // items than it returned.
-                                    if (response.a.getResource_response().getData().getResults().get(i).getImages() != null) {
-                                        results.add(response.a.getResource_response().getData().getResults().get(i));
+                                    if (response.body().getResource_response().getData().getResults().get(i).getImages() != null) {
+                                        results.add(response.body().getResource_response().getData().getResults().get(i));
                                     }
                                 }
                                 // The shuffle reorders the whole list, old items included, so the
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(Throwable t) {
+                        public void onFailure(Call<MyData> call, Throwable t) {
                             new StringBuilder().append(t);
                             hideProgressBar();
                             Global.showToast(MainActivity.this, "Something went to wrong!!");
@@ -164,24 +164,24 @@ public class MainActivity extends AppCompatActivity {
             secondaryProgressBar.setVisibility(View.VISIBLE);
 
 
-        final b_2<MyData> responseCall = Global.initRetrofit(this)
+        final Call<MyData> responseCall = Global.initRetrofit(this)
                     .getVideo(apiKey,
                             activeStatus, requestType, dataString);
             // Clearing before the call keeps stale results out of the first page.
             results.clear();
-            responseCall.a(new d_2<MyData>() {
+            responseCall.enqueue(new Callback<MyData>() {
                 @Override
-                public void a(l<MyData> response) {
+                public void onResponse(Call<MyData> call, Response<MyData> response) {
                     hideSecondaryProgressBar();
-                    if (response.a != null) {
-                        new StringBuilder().append(response.a.getResource().getOptions().getBookmarks());
-                        String[] book_id = response.a.getResource().getOptions().getBookmarks();
-                        guides = response.a.getResource_response().getData().getGuides();
+                    if (response.body() != null) {
+                        new StringBuilder().append(response.body().getResource().getOptions().getBookmarks());
+                        String[] book_id = response.body().getResource().getOptions().getBookmarks();
+                        guides = response.body().getResource_response().getData().getGuides();
 
                         PreferenceManager.Setnextcursor(book_id.length > 0 ? "\"" + book_id[0] + "\"" : "");
-                        for (int i = 0; i < response.a.getResource_response().getData().getResults().size(); i++) {
-                            if (response.a.getResource_response().getData().getResults().get(i).getImages() != null) {
-                                results.add(response.a.getResource_response().getData().getResults().get(i));
+                        for (int i = 0; i < response.body().getResource_response().getData().getResults().size(); i++) {
+                            if (response.body().getResource_response().getData().getResults().get(i).getImages() != null) {
+                                results.add(response.body().getResource_response().getData().getResults().get(i));
                             }
                         }
 
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onFailure(Call<MyData> call, Throwable t) {
                     new StringBuilder().append(t);
                     hideSecondaryProgressBar();
                     Global.showToast(MainActivity.this, "Something went to wrong!!");

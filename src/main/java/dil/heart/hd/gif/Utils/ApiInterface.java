@@ -1,7 +1,7 @@
 package dil.heart.hd.gif.Utils;
 
-import d.b_2;
 import dil.heart.hd.gif.model.MyData;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Url;
@@ -11,8 +11,8 @@ import retrofit2.http.Url;
  */
 public interface ApiInterface {
     @GET
-    b_2<MyData> getVideo(@Header("X-APP-VERSION") String apiKey,
-                         @Header("X-Pinterest-AppState") String status,
-                         @Header("X-Requested-With") String requestType,
-                         @Url String url);
+    Call<MyData> getVideo(@Header("X-APP-VERSION") String apiKey,
+                          @Header("X-Pinterest-AppState") String status,
+                          @Header("X-Requested-With") String requestType,
+                          @Url String url);
 }

@@ -1,15 +1,16 @@
 package dil.heart.hd.gif.Utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import cb.background.hd.photos.wallpapers.R;
 
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import d.b_2;
-
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -36,7 +37,15 @@ public class Global {
         }).build();
         return new Retrofit.Builder().baseUrl(base).client(client)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(b_2.FACTORY)
+                .callbackExecutor(new Executor() {
+                    // Callbacks run on the main thread, as Retrofit does by itself on a phone.
+                    final Handler main = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .build().create(ApiInterface.class);
     }
 
