@@ -1,30 +1,18 @@
-// Stand-in for the support library's short-named AppCompatActivity: a framework Activity whose
-// delegate a() hands on the framework action bar.
+// Stand-in for the support library's AppCompatActivity: a framework Activity whose support action
+// bar and fragment manager are the framework's.
 package android.support.v7.app;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
 
-    public Delegate a() {
-        return new Delegate();
+    public ActionBar getSupportActionBar() {
+        return getActionBar();
     }
 
     public FragmentManager getSupportFragmentManager() {
         return getFragmentManager();
-    }
-
-    public class Delegate {
-        public Bar a() {
-            return new Bar();
-        }
-    }
-
-    public class Bar {
-        // Shows the Up arrow.
-        public void a(boolean showHomeAsUp) {
-            getActionBar().setDisplayHomeAsUpEnabled(showHomeAsUp);
-        }
     }
 }

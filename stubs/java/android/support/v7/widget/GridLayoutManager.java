@@ -1,20 +1,19 @@
-// Stand-in for the support library's short-named GridLayoutManager: two spans, an optional span
-// size lookup in field g.
+// Stand-in for the support library's GridLayoutManager: two spans, an optional span size lookup.
 package android.support.v7.widget;
 
 import android.view.View;
 
 public class GridLayoutManager {
     public final int spanCount = 2;
-    public SpanSizeLookup g;
+    private SpanSizeLookup spanSizeLookup;
     RecyclerView recyclerView;
 
     public void setSpanSizeLookup(SpanSizeLookup lookup) {
-        g = lookup;
+        spanSizeLookup = lookup;
     }
 
     int spanSize(int position) {
-        return g == null ? 1 : g.getSpanSize(position);
+        return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(position);
     }
 
     public int getItemCount() {

@@ -1,4 +1,4 @@
-// Stand-in for the support library's short-named RecyclerView: a vertical scrolling view that lays
+// Stand-in for the support library's RecyclerView: a vertical scrolling view that lays
 // out every adapter item in rows of the layout manager's spans.
 package android.support.v7.widget;
 
@@ -44,8 +44,7 @@ public class RecyclerView extends ScrollView {
         return adapter;
     }
 
-    // Adds a scroll listener.
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 

@@ -39,7 +39,7 @@ public class FavActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_demo);
         // Show the Up button in the action bar.
-        a().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.app_name).toUpperCase());
         progressLayout = findViewById(R.id.pb);
         loadingLayout = findViewById(R.id.pb1);

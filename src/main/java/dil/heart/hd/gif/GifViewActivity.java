@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableStringBuilder;
@@ -28,9 +29,12 @@ import android.widget.Toast;
 import cb.background.hd.photos.wallpapers.R;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.d_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.c.e_2;
 import com.c.f.b_2;
 import com.c.f_2;
@@ -88,7 +92,7 @@ public class GifViewActivity extends AppCompatActivity {
         // If the extra is absent, imageUrl is null. String.valueOf then writes the text "null"
         // into the favourites query and insert.
         imageUrl = intent.getStringExtra("url");
-        a().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         String title = getString(R.string.app_name);
         setTitle(title.toUpperCase());
@@ -145,7 +149,7 @@ public class GifViewActivity extends AppCompatActivity {
         // The request is made only when the permission is missing and no rationale is due. Before
         // the first ask the rationale check is false, so the dialog appears on first launch. After
         // a denial it turns true and no new request is made here.
-        if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.
                 PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         }
@@ -214,23 +218,23 @@ public class GifViewActivity extends AppCompatActivity {
 
 
         // Image Loader
-        i imageRequest = c_2.a(this).a(imageUrl);
+        RequestBuilder<Drawable> imageRequest = Glide.with(this).load(imageUrl);
         // Both callbacks hide the progress animation, so it never stays on screen whichever one
         // fires.
-        imageRequest.c = new d_2<Drawable>() {
+        imageRequest.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a() {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progress.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean b() {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 progress.setVisibility(View.GONE);
                 return false;
             }
-        };
-        imageRequest.a(imageView);
+        });
+        imageRequest.into(imageView);
 
 
         // Menu Click Listener

@@ -85,11 +85,11 @@ public class MainActivity extends AppCompatActivity {
         // Recycler View
         final GridLayoutManager gridLayoutManager = new GridLayoutManager();
 
-        gridLayoutManager.g = new GridSpanSizeLookup();
+        gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup());
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.a(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The query joins R.string.query and term. bookmarks holds the cursor saved from

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import cb.background.hd.photos.wallpapers.R;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import dil.heart.hd.gif.GifViewActivity;
 
@@ -51,7 +51,7 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        c_2.a(context).a(thumbnailUrl(position)).a((ImageView) holder.itemView);
+        Glide.with(context).load(thumbnailUrl(position)).into((ImageView) holder.itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
