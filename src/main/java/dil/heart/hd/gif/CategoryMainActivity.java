@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import cb.background.hd.photos.wallpapers.R;
 
-import com.facebook.ads.h;
+import com.facebook.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -48,7 +48,7 @@ public class CategoryMainActivity extends AppCompatActivity {
     ArrayList<Results> results = new ArrayList<>();
 
     ArrayList<Guides> guides = new ArrayList<>();
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     Handler adHandler = new Handler();
     String apiKey = "798637f";
     String status = "active";
@@ -89,9 +89,9 @@ public class CategoryMainActivity extends AppCompatActivity {
         // the next cursor.
         ProgressDisplay(apiKey,status,requestType,query);
 
-        interstitialAd = new h(this, getString(R.string.interstitial_placement));
+        interstitialAd = new InterstitialAd(this, getString(R.string.interstitial_placement));
         // Loading starts here so the ad may be ready when the 60 s timer fires.
-        interstitialAd.a();
+        interstitialAd.loadAd();
 
         scheduleInterstitial();
 
@@ -219,12 +219,12 @@ public class CategoryMainActivity extends AppCompatActivity {
 
             @Override
             public void run() {
-                if (interstitialAd != null && interstitialAd.a) {
-                    if (interstitialAd.b()) {
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    if (interstitialAd.isAdInvalidated()) {
                         return;
                     }
 
-                    interstitialAd.c();
+                    interstitialAd.show();
                     StartAppAd.showAd(CategoryMainActivity.this);
                 }
             }

@@ -39,7 +39,7 @@ import com.c.e_2;
 import com.c.f.b_2;
 import com.c.f_2;
 import com.c.j;
-import com.facebook.ads.h;
+import com.facebook.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import dil.heart.hd.gif.AdFragments.FbBannerFragment;
@@ -78,7 +78,7 @@ public class GifViewActivity extends AppCompatActivity {
     int pageCount = 2;
     Timer swipeTimer;
 
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     Handler adHandler = new Handler();
 
     @Override
@@ -253,8 +253,8 @@ public class GifViewActivity extends AppCompatActivity {
 
 
         // Facebook Ads
-        interstitialAd = new h(this, getString(R.string.interstitial_placement));
-        interstitialAd.a();
+        interstitialAd = new InterstitialAd(this, getString(R.string.interstitial_placement));
+        interstitialAd.loadAd();
 
         scheduleInterstitialAd();
 
@@ -381,8 +381,8 @@ public class GifViewActivity extends AppCompatActivity {
     }
 
     /**
-     * After 60000 ms, checks interstitialAd and its field a. c() and the full-screen ad run only
-     * when b() returns false.
+     * After 60000 ms, checks that interstitialAd is loaded. show() and the full-screen ad run only
+     * when it is not invalidated.
      */
     private void scheduleInterstitialAd() {
         // Automatically display an Ad after duration
@@ -390,10 +390,10 @@ public class GifViewActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                if ((interstitialAd != null) && (interstitialAd.a)) {
-                    if (interstitialAd.b()) {
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    if (interstitialAd.isAdInvalidated()) {
                     } else {
-                        interstitialAd.c();
+                        interstitialAd.show();
                         StartAppAd.showAd(GifViewActivity.this);
 
                     }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import cb.background.hd.photos.wallpapers.R;
 
-import com.facebook.ads.h;
+import com.facebook.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import dil.heart.hd.gif.Adapter.DpAdapter;
@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     public static String defaultTerm = "ganesha";
     String term= "";
 
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     Handler adHandler = new Handler();
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -213,8 +213,8 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        interstitialAd = new h(MainActivity.this, getString(R.string.interstitial_placement));
-        interstitialAd.a();
+        interstitialAd = new InterstitialAd(MainActivity.this, getString(R.string.interstitial_placement));
+        interstitialAd.loadAd();
 
         scheduleInterstitialAd();
 
@@ -311,11 +311,11 @@ public class MainActivity extends AppCompatActivity {
         adHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if ((interstitialAd != null) && (interstitialAd.a)) {
-                    if (interstitialAd.b()) {
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    if (interstitialAd.isAdInvalidated()) {
                         return;
                     }
-                    interstitialAd.c();
+                    interstitialAd.show();
                     StartAppAd.showAd(MainActivity.this);
                 }
             }

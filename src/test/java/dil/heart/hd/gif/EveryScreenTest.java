@@ -11,7 +11,7 @@ import android.view.Window;
 import cb.background.hd.photos.wallpapers.R;
 
 import com.facebook.ads.AdView;
-import com.facebook.ads.h;
+import com.facebook.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -95,15 +95,23 @@ public class EveryScreenTest {
     public void adShownSixtySecondsAfterCreateAndRestart() {
         ActivityController<GifViewActivity> controller = viewer();
         GifViewActivity viewer = controller.get();
-        viewer.interstitialAd.a = true;
+        viewer.interstitialAd = loaded(viewer);
         idle(60);
         assertEquals(1, StartAppAd.adsShown);
-        assertTrue(viewer.interstitialAd.b());
-        viewer.interstitialAd = new h(viewer, "p");
-        viewer.interstitialAd.a = true;
+        assertTrue(viewer.interstitialAd.isAdInvalidated());
+        viewer.interstitialAd = loaded(viewer);
         controller.pause().stop().restart().resume();
         idle(60);
         assertEquals(2, StartAppAd.adsShown);
+    }
+
+    private static InterstitialAd loaded(Activity screen) {
+        return new InterstitialAd(screen, "p") {
+            @Override
+            public boolean isAdLoaded() {
+                return true;
+            }
+        };
     }
 
     @Test
@@ -111,7 +119,7 @@ public class EveryScreenTest {
         CategoryMainActivity category = start(CategoryMainActivity.class);
         idle(60);
         assertEquals(0, StartAppAd.adsShown);
-        assertEquals(false, category.interstitialAd.b());
+        assertEquals(false, category.interstitialAd.isAdInvalidated());
     }
 
     // The banner shown after ms of real time (the pager runs on a Timer).
