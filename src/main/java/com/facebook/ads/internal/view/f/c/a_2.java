@@ -64,7 +64,7 @@ public class a_2 extends com.facebook.ads.internal.view.f.a.c_2 {
                 @Override
                 public final boolean onTouch(View view, MotionEvent motionEvent) {
                     // Only ACTION_DOWN (0) is handled and consumed. Other actions return false.
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         if (a_3.this.g_3) {
                             // While expanded, a null or empty url makes the touch do nothing.
                             if (!TextUtils.isEmpty(a_3.this.b)) {
@@ -72,7 +72,7 @@ public class a_2 extends com.facebook.ads.internal.view.f.a.c_2 {
                             }
                         } else {
                             // The first touch only expands the badge and never opens the url.
-                            access$900(a_3.this);
+                            expand(a_3.this);
                         }
                         return true;
                     }
@@ -91,7 +91,7 @@ public class a_2 extends com.facebook.ads.internal.view.f.a.c_2 {
             this.e.setLayoutParams(layoutParams);
             this.f = new TextView(this.getContext());
             this.addView(this.f);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams2.width = 0;
             // The 20 dp left margin places the label just past the icon's 4 dp left margin plus
             // its 16 dp width.
@@ -108,7 +108,7 @@ public class a_2 extends com.facebook.ads.internal.view.f.a.c_2 {
         }
 
         // Widens the badge by the label's width so the label shows
-        static void access$900(a_3 layout) {
+        static void expand(a_3 layout) {
             Paint paint = new Paint();
             paint.setTextSize(layout.f.getTextSize());
             // Growth is the label's text width plus 4 dp. For example, 60 px of text at density 2
@@ -125,8 +125,8 @@ public class a_2 extends com.facebook.ads.internal.view.f.a.c_2 {
                     // The label stays invisible until the final frame so it never shows clipped
                     // while the badge grows. Its width, 0 while collapsed, then wraps its text.
                     if (interpolatedTime == 1.0f) {
-                        layout.f.getLayoutParams().width = -2;
-                        layout.f.setVisibility(0);
+                        layout.f.getLayoutParams().width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+                        layout.f.setVisibility(View.VISIBLE);
                     }
                     // The width grows linearly from the width captured before the animation. With
                     // a start of 40 px and a growth of 68 px, it reaches 74 px halfway.
@@ -143,7 +143,7 @@ public class a_2 extends com.facebook.ads.internal.view.f.a.c_2 {
 
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    layout.f.setVisibility(4);
+                    layout.f.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
@@ -152,7 +152,7 @@ public class a_2 extends com.facebook.ads.internal.view.f.a.c_2 {
                     layout.postDelayed(new Runnable(){
                         @Override
                         public void run() {
-                            access$1000(layout);
+                            shrink(layout);
                         }
                     }, 2000L);
                 }
@@ -167,7 +167,7 @@ public class a_2 extends com.facebook.ads.internal.view.f.a.c_2 {
         }
 
         // Shrinks the badge back by the label's width
-        static void access$1000(a_3 layout) {
+        static void shrink(a_3 layout) {
             Paint paint = new Paint();
             paint.setTextSize(layout.f.getTextSize());
             int round = Math.round(paint.measureText(layout.a) + 4.0f * layout.d.density);
@@ -198,7 +198,7 @@ public class a_2 extends com.facebook.ads.internal.view.f.a.c_2 {
                     // The expanded flag is cleared only after the shrink ends, so touches during
                     // the shrink still open the url. The label's width goes back to 0.
                     layout.f.getLayoutParams().width = 0;
-                    access$1500(layout);
+                    clearExpanded(layout);
                 }
 
                 @Override
@@ -213,7 +213,7 @@ public class a_2 extends com.facebook.ads.internal.view.f.a.c_2 {
         /**
          * Always returns false.
          */
-        static boolean access$1500(a_3 layout) {
+        static boolean clearExpanded(a_3 layout) {
             layout.g_3 = false;
             return false;
         }

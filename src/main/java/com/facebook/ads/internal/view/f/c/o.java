@@ -30,7 +30,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
             if (o.this.b == null) {
                 return;
             }
-            o.access$900(o.this, o.this.b.getDuration(), o.this.b.getCurrentPositionInMillis());
+            o.animateProgress(o.this, o.this.b.getDuration(), o.this.b.getCurrentPositionInMillis());
         }
     };
 
@@ -49,7 +49,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
             if (o.this.b == null) {
                 return;
             }
-            o.access$900(o.this, o.this.b.getDuration(), o.this.b.getCurrentPositionInMillis());
+            o.animateProgress(o.this, o.this.b.getDuration(), o.this.b.getCurrentPositionInMillis());
         }
     };
 
@@ -60,7 +60,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
             if (o.this.b == null) {
                 return;
             }
-            o.access$1000(o.this);
+            o.resetProgress(o.this);
         }
     };
 
@@ -71,7 +71,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
     private AtomicInteger e = new AtomicInteger(-1);
 
     // Animates the bar towards the position 250 ms ahead; progress is scaled to 0..10000
-    static void access$900(o view, int duration, int position) {
+    static void animateProgress(o view, int duration, int position) {
         // Any running animator is cancelled first so two animators never drive progress at once.
         view.a();
         // The bar only moves forward and only before the end. Since position is at least 0 here,
@@ -92,7 +92,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
         }
     }
 
-    static void access$1000(o view) {
+    static void resetProgress(o view) {
         view.a();
         // A zero-length animator sets progress to 0 immediately.
         view.d = ObjectAnimator.ofInt(view.a, "progress", new int[]{0, 0});
