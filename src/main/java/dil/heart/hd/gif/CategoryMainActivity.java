@@ -154,11 +154,11 @@ public class CategoryMainActivity extends AppCompatActivity {
                 // A null body skips every update. Loading is already hidden, and existing views
                 // stay as they are.
                 if (response.body() != null) {
-                    String[] b = response.body().getResource().getOptions().getBookmarks();
+                    String[] bookmarks = response.body().getResource().getOptions().getBookmarks();
                     guides = response.body().getResource_response().getData().getGuides();
                     // The bookmark is wrapped in quotes so it can be placed directly into a JSON
                     // query; an empty bookmarks array stores "".
-                    PreferenceManager.Setnextcursor(b.length > 0 ? "\"" + b[0] + "\"" : "");
+                    PreferenceManager.setNextCursor(bookmarks.length > 0 ? "\"" + bookmarks[0] + "\"" : "");
                     for (int k = 0; k < response.body().getResource_response().getData().getResults().size(); k++) {
                         // Results without images are dropped.
                         if (response.body().getResource_response().getData().getResults().get(k).getImages()!=null){

@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
                 // "bookmarks": [ "abc"], so each call fetches the page after the previous one.
                 String dataString = "https://www.pinterest.com/resource/BaseSearchResource/get/?data={\"options\": {\n" +
                         "                    \"query\": \""+getString(R.string.query)+" "+term+"\",\n" +
-                        "                    \"bookmarks\": [ "+PreferenceManager.Getnextcursor()+"],\n" +
+                        "                    \"bookmarks\": [ "+PreferenceManager.getNextCursor()+"],\n" +
                         "                    \"scope\": \"pins\"\n" +
                         "                }}";
                 try {
@@ -113,11 +113,10 @@ public class MainActivity extends AppCompatActivity {
                         public void onResponse(Call<MyData> call, Response<MyData> response) {
                             hideProgressBar();
                             if (response.body() != null) {
-                                new StringBuilder().append(response.body().getResource().getOptions().getBookmarks());
-                                String[] book_id = response.body().getResource().getOptions().getBookmarks();
+                                String[] bookmarks = response.body().getResource().getOptions().getBookmarks();
                                 // Only the first bookmark is kept. It is stored in quotes so it
                                 // can go straight into the JSON array above; none is stored as "".
-                                PreferenceManager.Setnextcursor(book_id.length > 0 ? "\"" + book_id[0] + "\"" : "");
+                                PreferenceManager.setNextCursor(bookmarks.length > 0 ? "\"" + bookmarks[0] + "\"" : "");
                                 for (int i = 0; i < response.body().getResource_response().getData().getResults().size(); i++) {
                                     // Results without images are dropped, so a page can add fewer
                                     // items than it returned.
@@ -137,7 +136,6 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<MyData> call, Throwable t) {
-                            new StringBuilder().append(t);
                             hideProgressBar();
                             Global.showToast(MainActivity.this, "Something went to wrong!!");
                             Global.setAds(getApplicationContext());
@@ -174,11 +172,10 @@ public class MainActivity extends AppCompatActivity {
                 public void onResponse(Call<MyData> call, Response<MyData> response) {
                     hideSecondaryProgressBar();
                     if (response.body() != null) {
-                        new StringBuilder().append(response.body().getResource().getOptions().getBookmarks());
-                        String[] book_id = response.body().getResource().getOptions().getBookmarks();
+                        String[] bookmarks = response.body().getResource().getOptions().getBookmarks();
                         guides = response.body().getResource_response().getData().getGuides();
 
-                        PreferenceManager.Setnextcursor(book_id.length > 0 ? "\"" + book_id[0] + "\"" : "");
+                        PreferenceManager.setNextCursor(bookmarks.length > 0 ? "\"" + bookmarks[0] + "\"" : "");
                         for (int i = 0; i < response.body().getResource_response().getData().getResults().size(); i++) {
                             if (response.body().getResource_response().getData().getResults().get(i).getImages() != null) {
                                 results.add(response.body().getResource_response().getData().getResults().get(i));
@@ -201,7 +198,6 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<MyData> call, Throwable t) {
-                    new StringBuilder().append(t);
                     hideSecondaryProgressBar();
                     Global.showToast(MainActivity.this, "Something went to wrong!!");
                     Global.setAds(getApplicationContext());

@@ -6,11 +6,11 @@ package dil.heart.hd.gif.Utils;
 public class PreferenceManager {
     private static String nextCursor = "";
 
-    public static void Setnextcursor(String cursor) {
+    public static void setNextCursor(String cursor) {
         nextCursor = cursor;
     }
 
-    public static String Getnextcursor() {
+    public static String getNextCursor() {
         return nextCursor;
     }
 }
