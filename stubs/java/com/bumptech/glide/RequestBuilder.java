@@ -34,14 +34,11 @@ public class RequestBuilder<TranscodeType> {
             @Override
             public void run() {
                 Bitmap loaded = null;
-                Exception error = null;
                 try (InputStream stream = new URL(url).openStream()) {
                     loaded = BitmapFactory.decodeStream(stream);
                 } catch (Exception e) {
-                    error = e;
                 }
                 final Bitmap bitmap = loaded;
-                final Exception cause = error;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     @SuppressWarnings("unchecked")
@@ -53,7 +50,7 @@ public class RequestBuilder<TranscodeType> {
                             return;
                         }
                         if (bitmap == null) {
-                            requestListener.onLoadFailed(new GlideException("Failed to load " + url, cause), url, null, true);
+                            requestListener.onLoadFailed(new GlideException("Failed to load " + url), url, null, true);
                         } else {
                             requestListener.onResourceReady((TranscodeType) new BitmapDrawable(view.getResources(), bitmap), url, null, DataSource.REMOTE, true);
                         }

@@ -2,7 +2,7 @@
 package com.bumptech.glide.load.engine;
 
 public class GlideException extends Exception {
-    public GlideException(String message, Throwable cause) {
-        super(message, cause);
+    public GlideException(String message) {
+        super(message);
     }
 }
